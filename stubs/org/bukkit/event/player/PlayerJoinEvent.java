@@ -1,0 +1,19 @@
+// Stand-in for the Bukkit API; not part of Blings.
+package org.bukkit.event.player;
+
+import org.bukkit.entity.Player;
+
+public class PlayerJoinEvent
+{
+	private final Player player;
+
+	public PlayerJoinEvent(Player player)
+	{
+		this.player = player;
+	}
+
+	public final Player getPlayer()
+	{
+		return player;
+	}
+}

@@ -1,0 +1,9 @@
+// Stand-in for the Bukkit API; not part of Blings.
+package org.bukkit.plugin;
+
+import org.bukkit.event.Listener;
+
+public interface PluginManager
+{
+	void registerEvents(Listener listener, Plugin plugin);
+}

@@ -135,10 +135,10 @@ public class Commands implements CommandExecutor{
 							return true;
 						}
 						p.sendMessage(blingsprefix + "Player does not have enough money");
-						if(args.length !=3)
-						{
-								p.sendMessage(blingsprefix + "Usage: /money remove <player> <amount>");
-						}
+					}
+					if(args.length !=3)
+					{
+						p.sendMessage(blingsprefix + "Usage: /money remove <player> <amount>");
 					}
 				}
 				if(args[0].equalsIgnoreCase("pay"))

@@ -70,9 +70,9 @@ public class BlingsTest {
 	}
 
 	@Test
-	public void removeTakesFromBalanceButNotFromZero() throws Exception
+	public void removeTakesFromBalanceButNoMoreThanItHolds() throws Exception
 	{
-		String out = start("join Alice", "join Bob", "op Alice", "Alice /money set Bob 10", "Alice /money remove Bob 3", "Alice /money remove Alice 3");
+		String out = start("join Alice", "join Bob", "op Alice", "Alice /money set Bob 10", "Alice /money remove Bob 3", "Alice /money remove Alice 3", "Alice /money remove Bob 8");
 		assertSays(out, "[Alice]", "You have removed");
 		assertSays(out, "[Alice]", "Player does not have enough money");
 		assertTrue(balances().contains("Bob: 7.0"));
@@ -100,7 +100,8 @@ public class BlingsTest {
 	public void commandsRefuseWhatTheyCheck() throws Exception
 	{
 		String out = start("join Alice", "join Bob", "op Alice", "/money", "Bob /money set Alice 1", "Bob /money add Alice 1", "Bob /money remove Alice 1",
-				"Alice /money set Carol 1", "Alice /money set", "Alice /money add Bob", "Alice /money remove", "Alice /money pay", "Alice /money foo");
+				"Alice /money set Carol 1", "Alice /money set", "Alice /money add Bob", "Alice /money remove", "Alice /money pay",
+				"Alice /money add Bob 1", "Alice /money set Bob x", "Alice /money add Bob x", "Alice /money remove Bob x", "Alice /money foo");
 		assertSays(out, "", "Only player can execute this command");
 		assertEquals(4, out.split("\\[Bob\\][^\\n]*You don't have enough permission").length);
 		assertSays(out, "[Alice]", "Player does not exist");
@@ -108,6 +109,7 @@ public class BlingsTest {
 		{
 			assertSays(out, "[Alice]", "Usage: /money " + usage + " <player> <amount>");
 		}
+		assertEquals(4, out.split("Invalid amount").length);
 		assertSays(out, "[Alice]", "Invalid command");
 	}
 }

@@ -53,7 +53,7 @@ public class Commands implements CommandExecutor{
 						try{
 							amount = Double.parseDouble(args[2]);
 						}
-						catch(Exception e){}
+						catch(Exception e){p.sendMessage(blingsprefix + "Invalid amount"); return true;}
 						Blings.setMoney(t.getName(), amount);
 						p.sendMessage(blingsprefix + "You have set " + ChatColor.BLUE + t.getName() + ChatColor.WHITE + " money to $" + ChatColor.GOLD + Blings.getMoney(t.getName()));
 						return true;
@@ -90,7 +90,7 @@ public class Commands implements CommandExecutor{
 						try{
 							amount = Double.parseDouble(args[2]);
 						}
-						catch(Exception e){}
+						catch(Exception e){p.sendMessage(blingsprefix + "Invalid amount"); return true;}
 						Blings.addMoney(t.getName(), amount);
 						p.sendMessage(blingsprefix + "You have added " + ChatColor.GOLD + "$" + amount + ChatColor.WHITE + " to " + ChatColor.BLUE + t.getName() + ChatColor.WHITE +" account");
 						return true;
@@ -129,10 +129,13 @@ public class Commands implements CommandExecutor{
 							try{
 								amount = Double.parseDouble(args[2]);
 							}
-							catch(Exception e){}
-							Blings.removeMoney(t.getName(), amount);
-							p.sendMessage(blingsprefix + "You have removed " + ChatColor.GOLD + "$" + amount + ChatColor.WHITE + " to " + ChatColor.BLUE + t.getName() + ChatColor.WHITE +" account");
-							return true;
+							catch(Exception e){p.sendMessage(blingsprefix + "Invalid amount"); return true;}
+							if(amount <= Blings.getMoney(t.getName()))
+							{
+								Blings.removeMoney(t.getName(), amount);
+								p.sendMessage(blingsprefix + "You have removed " + ChatColor.GOLD + "$" + amount + ChatColor.WHITE + " to " + ChatColor.BLUE + t.getName() + ChatColor.WHITE +" account");
+								return true;
+							}
 						}
 						p.sendMessage(blingsprefix + "Player does not have enough money");
 					}

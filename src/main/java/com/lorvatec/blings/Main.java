@@ -6,7 +6,6 @@ import com.lorvatec.blings.usage.Events;
 import org.bukkit.Bukkit;
 import org.bukkit.command.CommandExecutor;
 import org.bukkit.event.Listener;
-import org.bukkit.plugin.PluginManager;
 import org.bukkit.plugin.java.JavaPlugin;
 
 public class Main extends JavaPlugin{
@@ -23,8 +22,7 @@ public class Main extends JavaPlugin{
 	
 	public void registerEvent(Listener listener)
 	{
-		PluginManager pm = Bukkit.getPluginManager();
-		pm.registerEvents(listener, this);
+		Bukkit.getPluginManager().registerEvents(listener, this);
 	}
 	
 	public void registerCommand(CommandExecutor commandexecutor, String command)

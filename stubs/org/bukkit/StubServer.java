@@ -49,7 +49,7 @@ public class StubServer implements PluginManager
 		plugin.setDataFolder(new File(pluginsFolder, (String) description.get("name")));
 		for(Object name : ((Map<?, ?>) description.get("commands")).keySet())
 		{
-			Bukkit.commands.put((String) name, new PluginCommand((String) name));
+			Bukkit.commands.put((String) name, new PluginCommand());
 		}
 		plugin.onEnable();
 		out.println(description.get("name") + " is enabled");
